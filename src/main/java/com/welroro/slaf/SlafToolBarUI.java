@@ -83,7 +83,7 @@ public class SlafToolBarUI extends BasicToolBarUI
     {
     }
 
-    protected BasicToolBarUI.DockingListener createDockingListener(JToolBar   toolBar)
+    protected BasicToolBarUI.DockingListener createDockingListener()
     {
 	return new SlafDockingListener(this, toolBar);
     }
