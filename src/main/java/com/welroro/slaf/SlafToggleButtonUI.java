@@ -45,7 +45,6 @@ public class SlafToggleButtonUI
   public void paint(Graphics _g, JComponent _c)
   {
     AbstractButton b = (AbstractButton) _c;
-    b.getModel();
 
     Dimension  d =b.getSize();
     FontMetrics fm=_g.getFontMetrics();
@@ -63,7 +62,7 @@ public class SlafToggleButtonUI
     _g.setFont(_c.getFont());
     // Without text the icon-text gap is 0, so an icon-only button is not shifted by the gap.
     String text = SwingUtilities.layoutCompoundLabel
-      ((JComponent)b, fm, b.getText(),b.getIcon(),
+      (b, fm, b.getText(),b.getIcon(),
        b.getVerticalAlignment(),b.getHorizontalAlignment(),
        b.getVerticalTextPosition(),b.getHorizontalTextPosition(),
        viewRect,iconRect,textRect,

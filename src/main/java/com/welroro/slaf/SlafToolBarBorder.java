@@ -15,7 +15,6 @@ public class SlafToolBarBorder
   public void paintBorder(Component _c, Graphics _g, int _x, int _y, int _w, int _h)
   {
     JToolBar  bar=(JToolBar)_c;
-    _c.getBackground();
     // Nested borders and icons paint at origin 0,0. The translation must be undone at the end
     // because the Graphics is shared with the caller.
     _g.translate(_x,_y);

@@ -122,7 +122,6 @@ public class SlafToolTipUI
   
 	Font font = _c.getFont();
 	FontMetrics fontMetrics = _c.getToolkit().getFontMetrics(font);
-	_c.getSize();
   
 	_g.setColor(_c.getForeground());
 	_g.setFont(font);
