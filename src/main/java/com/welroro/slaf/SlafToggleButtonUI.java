@@ -118,21 +118,21 @@ public class SlafToggleButtonUI
   protected Icon getIcon(AbstractButton _b)
   {
     ButtonModel model=_b.getModel();
-    Icon tmp=null;
+    Icon icon=null;
     if(!model.isEnabled())
-      tmp=_b.getDisabledIcon();
+      icon=_b.getDisabledIcon();
     else if(model.isPressed() && model.isArmed())
     {
-      tmp=_b.getPressedIcon();
-      if(tmp==null)
-        tmp=_b.getSelectedIcon();
+      icon=_b.getPressedIcon();
+      if(icon==null)
+        icon=_b.getSelectedIcon();
     }
     else if(model.isSelected())
-      tmp=_b.getSelectedIcon();
+      icon=_b.getSelectedIcon();
     else if(_b.isRolloverEnabled()&&model.isRollover())
-      tmp=_b.getRolloverIcon();
-    if(tmp==null)tmp=_b.getIcon();
-    return tmp;
+      icon=_b.getRolloverIcon();
+    if(icon==null)icon=_b.getIcon();
+    return icon;
   }
 
   protected void paintIcon(Graphics _g,AbstractButton _b,Rectangle _iconRect)

@@ -29,34 +29,34 @@ public class SlafToolBarSeparatorUI
 
     protected void installDefaults(JSeparator s)
     {
-	JToolBar.Separator separater    = (JToolBar.Separator)s;
-	Dimension          size         = separater.getSeparatorSize();
+	JToolBar.Separator separator    = (JToolBar.Separator)s;
+	Dimension          size         = separator.getSeparatorSize();
 
 	// Only a missing or UI-supplied size is replaced, so a size set by the application survives a
 	// look-and-feel change.
 	if ( (size == null) || (size instanceof UIResource) )
-	    separater.setSeparatorSize(getDefaultSize(separater));
+	    separator.setSeparatorSize(getDefaultSize(separator));
     }
 
     public Dimension getPreferredSize(JComponent c)
     {
-	JToolBar.Separator separater    = (JToolBar.Separator)c;
-	Dimension          size         = separater.getSeparatorSize();
+	JToolBar.Separator separator    = (JToolBar.Separator)c;
+	Dimension          size         = separator.getSeparatorSize();
 
 	// The default is recomputed on each query, so it follows the parent's current orientation.
 	if ( (size == null) || (size instanceof DimensionUIResource) )
-	    size = getDefaultSize(separater);
+	    size = getDefaultSize(separator);
 
         return size;
     }    
 
-    public static Dimension getDefaultSize(JToolBar.Separator separater)
+    public static Dimension getDefaultSize(JToolBar.Separator separator)
     {
 	int    tw      = SlafManager.getInteger("ToolBarSeparator.width",10);
 	int    th      = SlafManager.getInteger("ToolBarSeparator.height",15);
 	Dimension   s  = null;
 
-	Container c = separater.getParent();
+	Container c = separator.getParent();
 	if ( ( c instanceof JToolBar) && 
 	     (((JToolBar)c).getOrientation() == JToolBar.VERTICAL) )
 	{

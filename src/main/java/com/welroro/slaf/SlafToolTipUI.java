@@ -73,30 +73,30 @@ public class SlafToolTipUI
 
     public void propertyChange(PropertyChangeEvent _e)
     {
-	// Walks up four levels from the tooltip. Meeting an opaque JComponent on the way clears c2, so
-	// the flag is true only when nothing opaque lies between the tooltip and a heavyweight popup
-	// window.
-	JComponent c1=(JComponent)_e.getSource();
-	Container  c2=c1;
+	// Walks up four levels from the tooltip. Meeting an opaque JComponent on the way clears
+	// ancestor, so the flag is true only when nothing opaque lies between the tooltip and a
+	// heavyweight popup window.
+	JComponent tip=(JComponent)_e.getSource();
+	Container  ancestor=tip;
 	for(int i=0;i<4;i++)
 	{
-	    if((c2 instanceof JComponent)&&(((JComponent)c2).isOpaque()))
-		c2=null;
-	    if(c2!=null) c2=c2.getParent();
+	    if((ancestor instanceof JComponent)&&(((JComponent)ancestor).isOpaque()))
+		ancestor=null;
+	    if(ancestor!=null) ancestor=ancestor.getParent();
 	}
 	// The popup window class is compared by name, not by type.
-	Boolean b=(c2!=null)&&("javax.swing.Popup$HeavyWeightWindow".equals(c2.getClass().getName()))?Boolean.TRUE:Boolean.FALSE;
-	Container c=c1.getParent();
-	if(c instanceof JComponent)
+	Boolean inHeavyWeightPopup=(ancestor!=null)&&("javax.swing.Popup$HeavyWeightWindow".equals(ancestor.getClass().getName()))?Boolean.TRUE:Boolean.FALSE;
+	Container parent=tip.getParent();
+	if(parent instanceof JComponent)
 	{
-	    ((JComponent)c).putClientProperty
-		("SLAF_OPAQUE_PANEL",b);
-	    ((JComponent)c).setOpaque(false);
+	    ((JComponent)parent).putClientProperty
+		("SLAF_OPAQUE_PANEL",inHeavyWeightPopup);
+	    ((JComponent)parent).setOpaque(false);
 	    // Setting this property fires a change back into this listener. Writing only when the
 	    // value differs keeps that from looping.
-	    if(!b.equals(c1.getClientProperty("SLAF_NO_SHADOW")))
-		c1.putClientProperty
-		    ("SLAF_NO_SHADOW",b);
+	    if(!inHeavyWeightPopup.equals(tip.getClientProperty("SLAF_NO_SHADOW")))
+		tip.putClientProperty
+		    ("SLAF_NO_SHADOW",inHeavyWeightPopup);
 	}
     }
 

@@ -246,12 +246,12 @@ public
     {
 	Rectangle bounds=SlafUtils.getFullRect(this);
 	Color     bg    =SlafUtils.getBackground(this);
-	int       ms    =0;
+	int       status=0;
 	
 	// Selected cells pass 3 to the background painter, others pass 0.
-	if(selected) ms=3;
+	if(selected) status=3;
 
-	SlafUtils.paintBackground(g,bounds,this,bg,ms,"TreeCell");
+	SlafUtils.paintBackground(g,bounds,this,bg,status,"TreeCell");
     }
 
     protected void paintFocus(Graphics g)
